@@ -164,9 +164,9 @@ public class Fade extends Entity implements DrawListener{
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		shapeRenderer.begin(ShapeType.FilledRectangle);
+		shapeRenderer.begin(ShapeType.Filled);
 			shapeRenderer.setColor(0, 0, 0, this.alpha);
-			shapeRenderer.filledRect(getX(), getY(), clip.getWidth(), clip.getHeight());
+			shapeRenderer.rect(getX(), getY(), clip.getWidth(), clip.getHeight());
 		shapeRenderer.end();
 		
 		batch.begin();

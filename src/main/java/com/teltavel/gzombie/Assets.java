@@ -32,6 +32,8 @@ public class Assets {
 	public static BitmapFont fontHudScore;
 	public static BitmapFont fontGreen;
 	public static BitmapFont fontYellow;
+	// shared font of the score screens and the combo effect
+	public static BitmapFont font;
 	
 	// atlas
 	public static TextureAtlas atlas;
@@ -203,6 +205,8 @@ public class Assets {
 
 		fontYellow = new BitmapFont(Gdx.files.internal("data/fonts/font_exp_yellow-hd.fnt"), Gdx.files.internal("data/fonts/font_exp_yellow-hd.png"), true);
 		fontYellow.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		
+		font = fontHudScore;
 		
 		effectPlayerExplode = new ParticleEffect();
 		// The second argument is the directory the effect's image files are resolved from.

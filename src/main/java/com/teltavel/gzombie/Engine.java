@@ -133,7 +133,7 @@ public class Engine implements TweenCallback {
   		message = new Image(canvas, Assets.msgStart,157,-100,310,90);  		
   		// Durations are in milliseconds, because updateTweenManager feeds integer ms. Tweens only
   		// advance in the message states.
-  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).addCallback(EventType.COMPLETE, this);
+  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);
 		state=ST_MESSAGE_INIT_IN;
   		
   		if(Assets.backgroundSound!=null){
@@ -286,20 +286,20 @@ public class Engine implements TweenCallback {
 				message = new Image(canvas, Assets.msgYeah,157,-100,310,50);
 				break;						
 		}		
-  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).addCallback(EventType.COMPLETE, this);	
+  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);	
 		state=ST_MESSAGE_FINISH_IN;
 	}	
 	
 	
 	@Override
-	public void onEvent(EventType eventType, BaseTween baseTween) {
-	   if(eventType==EventType.COMPLETE){
+	public void onEvent(int eventType, BaseTween<?> baseTween) {
+	   if(eventType==COMPLETE){
 		    switch (state) {
 			//////////////////////
 			case ST_MESSAGE_INIT_IN:
         		// The exit tween starts only after the entry tween completes, giving a 700 ms hold
         		// on screen.
-        		Tween.to(message, 3, 1000).delay(700).target(665, 180).ease(Linear.INOUT).addCallback(EventType.COMPLETE, this).start(tmanager);
+        		Tween.to(message, 3, 1000).delay(700).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
         		state=ST_MESSAGE_INIT_OUT;
 				break;
 			//////////////////////
@@ -310,7 +310,7 @@ public class Engine implements TweenCallback {
 				break;
 			//////////////////////
 			case ST_MESSAGE_FINISH_IN:				
-				Tween.to(message, 3, 1000).delay(500).target(665, 180).ease(Linear.INOUT).addCallback(EventType.COMPLETE, this).start(tmanager);
+				Tween.to(message, 3, 1000).delay(500).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
 				state=ST_MESSAGE_FINISH_OUT;
 				break;
 			/////////////////////	
@@ -322,12 +322,12 @@ public class Engine implements TweenCallback {
 				}else{
 					message = new Image(canvas, Assets.msgWO,157,450,310,50);  
 				}
-				Tween.to(message, 3,500).target(157, 180).delay(500).ease(Quad.INOUT).addCallback(EventType.COMPLETE, this).start(tmanager);
+				Tween.to(message, 3,500).target(157, 180).delay(500).ease(Quad.INOUT).setCallback(this).start(tmanager);
 				state=ST_MESSAGE_NEXT_IN;
 				break;
 			/////////////////////	
 			case ST_MESSAGE_NEXT_IN:		
-				Tween.to(message, 3, 1000).target(157,-50).delay(1000).ease(Linear.INOUT).addCallback(EventType.COMPLETE, this).start(tmanager);		
+				Tween.to(message, 3, 1000).target(157,-50).delay(1000).ease(Linear.INOUT).setCallback(this).start(tmanager);		
 				state=ST_MESSAGE_NEXT_OUT;
 				break;
 			////////////////////	

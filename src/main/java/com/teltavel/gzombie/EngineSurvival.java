@@ -137,7 +137,7 @@ public class EngineSurvival implements TweenCallback {
 		message		= new Image(canvas, Assets.msgStart, 157, -100, 310, 90);
 		// The start message drops from y -100 to 180 over 1000 ms. Its completion callback makes
 		// onEvent start the slide-out.
-		Tween.to(message, 3, 1000).target(157,  180).ease(Bounce.OUT).start(tmanager).addCallback(TweenCallback.EventType.COMPLETE, this);
+		Tween.to(message, 3, 1000).target(157,  180).ease(Bounce.OUT).start(tmanager).setCallback(this);
 
 		
 		state = ST_MESSAGE_INIT_IN;
@@ -495,17 +495,17 @@ public class EngineSurvival implements TweenCallback {
 
     //------------------------------------------------------------------------------
     @Override
-    public void onEvent(EventType eventType, BaseTween source) {
+    public void onEvent(int eventType, BaseTween<?> source) {
 
         // Both intro tweens report here, and the state tells which one finished.
-        if(eventType == TweenCallback.EventType.COMPLETE) {
+        if(eventType == COMPLETE) {
 
             switch(state) {
 
                 case ST_MESSAGE_INIT_IN:
 
                     // Waits 700 ms, then slides to x 665, past the 615 px wide screen.
-                    Tween.to(message, 3, 1000).delay(700).target(665,  180).ease(Linear.INOUT).addCallback(TweenCallback.EventType.COMPLETE, this).start(tmanager);
+                    Tween.to(message, 3, 1000).delay(700).target(665,  180).ease(Linear.INOUT).setCallback(this).start(tmanager);
                     state = ST_MESSAGE_INIT_OUT;
                     break;
 

@@ -37,6 +37,8 @@ public class GreedyZombie extends Project implements InputProcessor {
 		
 		// INIT ASSETS
 		Assets.loadFirst();
+		// The saved top five, which the game-over popup adds to and the high-score page shows.
+		Global.load();
 		
 		// Tweens on Entity objects need this accessor. It is registered before super.create().
 		Tween.registerAccessor(Entity.class, new EntityAccessor());
