@@ -29,7 +29,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.fenmenia.core.Project;
+import com.fenmenia.display.MovieClip;
 import com.fenmenia.core.Screen;
+import com.teltavel.gzombie.assets.FruitAsset;
+import com.teltavel.gzombie.pages.GameScreen;
+import com.teltavel.gzombie.pages.HelpScreenSurvival;
+import com.teltavel.gzombie.pages.MainMenuScreen;
+import com.teltavel.gzombie.pages.PopupOverScreenSurvival;
 
 /**
  * Runs the game as the desktop launcher joins it, without GL or libGDX natives: textures, the
@@ -92,6 +98,44 @@ public class GameHarness {
 		game.create();
 	}
 	
+	/** Main menu, Play, the help page's Play, gameplay loading and the start message. */
+	public EngineSurvival playRound() {
+		reach(MainMenuScreen.class);
+		tap(480, 347);
+		reach(HelpScreenSurvival.class);
+		tap(297, 335);
+		reach(GameScreen.class);
+		frames(180);
+		return Global.engineSurvival;
+	}
+	
+	/** Steers the zombie onto the first fruit with the mouse held down, until it is eaten. */
+	public void eatFirstFruit(EngineSurvival engine) {
+		BonusSurvival fruit = (BonusSurvival) ((com.fenmenia.core.List) get(engine, "fruits")).get(0);
+		int score = get(engine, "mScore");
+		for(int k = 0; k < 600 && (Integer) get(engine, "mScore") == score; k++){
+			hold(new Vector2(fruit.getX() + 32, fruit.getY() + 32));
+			frames(1);
+		}
+		hold(null);
+	}
+	
+	/** A mine on the zombie, then the death animation and the popup's drop. */
+	public PopupOverScreenSurvival dieOnMine(EngineSurvival engine) {
+		onPlayer(engine, "brokes", Assets.broke, BonusSurvival.TYPE_BROKE);
+		frames(150);
+		return get(engine.gameScreen, "popup");
+	}
+	
+	/** A bonus of that type put on the zombie, in the engine's list of that name. */
+	public BonusSurvival onPlayer(EngineSurvival engine, String list, FruitAsset asset, int type) {
+		BonusSurvival bonus = engine.poolBonus.obtain();
+		MovieClip canvas = get(engine, type == BonusSurvival.TYPE_BROKE ? "canvasBrokes" : "canvasBonus");
+		bonus.restoreFromMemory(canvas, asset, engine.player.getX() + 10, engine.player.getY() + 10, type, null, engine.poolBonus);
+		((com.fenmenia.core.List) get(engine, list)).addEntity(bonus);
+		return bonus;
+	}
+	
 	public void stop() {
 		for(MockedConstruction<?> construction : constructions) construction.close();
 	}
@@ -140,15 +184,29 @@ public class GameHarness {
 	
 	@SuppressWarnings("unchecked")
 	public static <T> T get(Object owner, String name) {
+		try{
+			return (T) field(owner, name).get(owner);
+		}catch(IllegalAccessException e){
+			throw new AssertionError(e);
+		}
+	}
+	
+	public static void set(Object owner, String name, Object value) {
+		try{
+			field(owner, name).set(owner, value);
+		}catch(IllegalAccessException e){
+			throw new AssertionError(e);
+		}
+	}
+	
+	private static Field field(Object owner, String name) {
 		for(Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()){
 			try{
 				Field field = type.getDeclaredField(name);
 				field.setAccessible(true);
-				return (T) field.get(owner);
+				return field;
 			}catch(NoSuchFieldException e){
 				// declared higher up
-			}catch(IllegalAccessException e){
-				throw new AssertionError(e);
 			}
 		}
 		throw new AssertionError("no field " + name);

@@ -47,37 +47,6 @@ public class JobsTest {
 		h.stop();
 	}
 	
-	/** Main menu, Play, the help page's Play, gameplay loading and the start message. */
-	private EngineSurvival playRound() {
-		h.reach(MainMenuScreen.class);
-		h.tap(480, 347);
-		h.reach(HelpScreenSurvival.class);
-		h.tap(297, 335);
-		h.reach(GameScreen.class);
-		h.frames(180);
-		return Global.engineSurvival;
-	}
-	
-	/** Steers the zombie onto the first fruit with the mouse held down, until it is eaten. */
-	private void eatFirstFruit(EngineSurvival engine) {
-		BonusSurvival fruit = (BonusSurvival) ((List) get(engine, "fruits")).get(0);
-		int score = get(engine, "mScore");
-		for(int k = 0; k < 600 && (Integer) get(engine, "mScore") == score; k++){
-			h.hold(new Vector2(fruit.getX() + 32, fruit.getY() + 32));
-			h.frames(1);
-		}
-		h.hold(null);
-	}
-	
-	/** A mine on the zombie, then the death animation and the popup's drop. */
-	static PopupOverScreenSurvival dieOnMine(GameHarness h, EngineSurvival engine) {
-		BonusSurvival mine = engine.poolBonus.obtain();
-		mine.restoreFromMemory(get(engine, "canvasBrokes"), Assets.broke, engine.player.getX() + 10, engine.player.getY() + 10, BonusSurvival.TYPE_BROKE, null, engine.poolBonus);
-		((List) get(engine, "brokes")).addEntity(mine);
-		h.frames(150);
-		return get(engine.gameScreen, "popup");
-	}
-	
 	@Test
 	public void startShowsLoadingThenTheMainMenu() {
 		assertTrue(h.screen() instanceof LoadingCommon);
@@ -93,7 +62,7 @@ public class JobsTest {
 	
 	@Test
 	public void playLeadsThroughHelpAndLoadingToARoundWithoutAds() {
-		EngineSurvival engine = playRound();
+		EngineSurvival engine = h.playRound();
 		
 		assertSame(h.screen(), engine.gameScreen);
 		assertEquals(1, ((List) get(engine, "fruits")).size());
@@ -116,13 +85,13 @@ public class JobsTest {
 	
 	@Test
 	public void zombieFollowsTheMouseEatsFruitAndDiesOnAMine() {
-		EngineSurvival engine = playRound();
-		eatFirstFruit(engine);
+		EngineSurvival engine = h.playRound();
+		h.eatFirstFruit(engine);
 		assertEquals(1, (int) (Integer) get(engine, "mScore"));
 		h.frames(10);
 		assertEquals(2, ((List) get(engine, "fruits")).size());
 		
-		PopupOverScreenSurvival popup = dieOnMine(h, engine);
+		PopupOverScreenSurvival popup = h.dieOnMine(engine);
 		assertNotNull(popup);
 		assertEquals("Session Score 1", get(get(popup, "fontSessionScore"), "text"));
 		assertEquals("     Best Score 1", get(get(popup, "fontBestScore"), "text"));
@@ -131,7 +100,7 @@ public class JobsTest {
 	
 	@Test
 	public void pauseFreezesTheRoundUntilReturnAndMenuLeavesIt() {
-		EngineSurvival engine = playRound();
+		EngineSurvival engine = h.playRound();
 		GameScreen screen = (GameScreen) h.screen();
 		
 		h.game.keyDown(Input.Keys.SPACE);
@@ -155,8 +124,8 @@ public class JobsTest {
 	
 	@Test
 	public void gameOverPopupTriesAgainOrGoesToTheMenu() {
-		EngineSurvival engine = playRound();
-		dieOnMine(h, engine);
+		EngineSurvival engine = h.playRound();
+		h.dieOnMine(engine);
 		
 		h.tap(425, 280);
 		h.frames(60);
@@ -164,7 +133,7 @@ public class JobsTest {
 		assertTrue(h.screen() instanceof GameScreen);
 		
 		h.frames(180);
-		dieOnMine(h, Global.engineSurvival);
+		h.dieOnMine(Global.engineSurvival);
 		h.tap(205, 280);
 		h.reach(MainMenuScreen.class);
 	}
@@ -195,9 +164,9 @@ public class JobsTest {
 	
 	@Test
 	public void highScoresShowTheSavedTopFiveAfterARestart() throws IOException {
-		EngineSurvival engine = playRound();
-		eatFirstFruit(engine);
-		dieOnMine(h, engine);
+		EngineSurvival engine = h.playRound();
+		h.eatFirstFruit(engine);
+		h.dieOnMine(engine);
 		h.stop();
 		
 		// A new process starts with an empty table.
