@@ -7,6 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.mockito.MockedConstruction;
 
@@ -25,6 +26,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -54,6 +56,8 @@ public class GameHarness {
 	
 	public GameHarness(File folder) {
 		saved = new File(folder, Global.file);
+		// Spawns and their directions repeat from run to run.
+		MathUtils.random = new Random(7);
 		Gdx.app = mock(Application.class);
 		when(Gdx.app.getType()).thenReturn(Application.ApplicationType.Desktop);
 		Gdx.input = mock(Input.class);

@@ -8,7 +8,6 @@ import static org.mockito.Mockito.*;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.fenmenia.core.Entity;
 import com.fenmenia.core.List;
 import com.teltavel.gzombie.pages.PopupOverScreenSurvival;
@@ -34,7 +32,6 @@ public class SurvivalRulesTest {
 	
 	@Before
 	public void start() {
-		MathUtils.random = new Random(7);
 		h = new GameHarness(folder.getRoot());
 		engine = h.playRound();
 	}
