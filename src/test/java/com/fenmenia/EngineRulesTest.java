@@ -186,6 +186,10 @@ public class EngineRulesTest {
 		assertEquals(3, list.size());
 		assertEquals(Arrays.asList(list.get(0), list.get(1), last), updated);
 		assertFalse(list.data().contains(second) || list.data().contains(third));
+		
+		list.marketToClean();
+		list.updateEntities(0.1f);
+		assertEquals(0, list.size());
 	}
 	
 	@Test

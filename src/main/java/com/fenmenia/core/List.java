@@ -72,8 +72,6 @@ public class List {
 			e =  items.get(k);
 			e.marketToClean();
 		}
-		
-		items = null;
 	}
 	
 }

@@ -104,6 +104,8 @@ public abstract class Project implements ApplicationListener{
 			FH = 615;
 		}
 		
+		// The previous overlay, ended or cut short, leaves the group.
+		if(fade != null) fade.clean();
 		fade = new Fade(gfade, 0, 0, FW, FH, shapeRenderer);
 		
 		fade.onChangeCaller = new CallBack(this, "onChangeFade");
@@ -153,7 +155,8 @@ public abstract class Project implements ApplicationListener{
 	
 	@Override
 	public void resize(int width, int height) {
-		stage.setViewport(615, 410, false);
+		if(CONVERT_PORTRAIT_TO_LANDSCAPE) stage.setViewport(410, 615, true);
+		else stage.setViewport(615, 410, false);
 	}
 
 	
@@ -165,6 +168,7 @@ public abstract class Project implements ApplicationListener{
 		}
 		
 		stage.dispose();
+		shapeRenderer.dispose();
 	}
 
 }

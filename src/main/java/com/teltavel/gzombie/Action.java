@@ -35,9 +35,9 @@ public class Action {
 				this.invoker.invoke();
 			}
 		} 
-		catch (NoSuchMethodException e) {} 
-		catch (IllegalAccessException e) {} 
-		catch (InvocationTargetException e) {}
+		catch (NoSuchMethodException e) { throw new RuntimeException(e); } 
+		catch (IllegalAccessException e) { throw new RuntimeException(e); } 
+		catch (InvocationTargetException e) { throw new RuntimeException(e); }
 	}
 	
 	public void clean(){

@@ -134,8 +134,8 @@ public class Bonus extends Entity implements ClipListener {
 		mEndAnimation = false;
 		isCollWithPlayer = false;
 
-		// call market to clean 
-		marketToClean();
+		// A reused instance is not cleaned again.
+		mToClean = false;
 
 	}
 

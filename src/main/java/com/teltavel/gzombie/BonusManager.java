@@ -185,10 +185,10 @@ public class BonusManager {
                 skin = Assets.paspeed;
                 break;
             case 8:
-                skin = Assets.pabomb;
+                skin = Assets.padeath;
                 break;
             case 9:
-                skin = Assets.padeath;
+                skin = Assets.pabomb;
                 break;
             case 10:
                 skin = Assets.pasmall;

@@ -53,8 +53,8 @@ public class BonusSurvival extends Entity implements ClipListener {
         type = _type;
         asset = _asset;
         mVelocity = _velocity;
-        // Every type except 1 (TYPE_FRUIT) is given a velocity when none is passed in.
-        if(type !=1 && mVelocity ==null){
+        // Every type is given a velocity when none is passed in, since moveClip moves them all.
+        if(mVelocity ==null){
             mVelocity =  new Vector2();
         }
         onAppear();

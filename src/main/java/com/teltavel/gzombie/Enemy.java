@@ -189,6 +189,10 @@ public class Enemy extends Entity implements DrawListener {
 			case TYPE_SHOOTING:
 				m_action=new AEnemyFire(this);
 				break;
+			case TYPE_BITE:
+				// No movement of its own: it bites what touches it.
+				m_action=new AEnemy(this);
+				break;
 		}
 		createParticles();
 	}
@@ -273,7 +277,7 @@ public class Enemy extends Entity implements DrawListener {
 		m_timer_speed=new TimerCustom(new CallBack(this,"endTimerSpeed"),1,5);
 		m_timer_speed.start();	
 		// endTimerSpeed later restores factorSpeed to 1 on whichever action is current then.
-		m_action.factorSpeed=0.3f;
+		m_action.factorSpeed=factor;
 	}
 	
 	public void endTimerSpeed(){

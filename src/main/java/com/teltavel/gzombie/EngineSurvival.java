@@ -287,7 +287,7 @@ public class EngineSurvival implements TweenCallback {
 
 					int r = Common.randomInt(0, 100);
 
-					if (r <= prob_broke_final)
+					if (r < prob_broke_final)
 					{
 						type = 4;
 					}
@@ -489,6 +489,11 @@ public class EngineSurvival implements TweenCallback {
 		if( canvasBonus  != null ) {
 			canvas.removeActor(canvasBonus);
 			canvasBonus  = null;
+		}
+
+		if( canvasBrokes != null ) {
+			canvas.removeActor(canvasBrokes);
+			canvasBrokes = null;
 		}
 		
 	} // end CLEAN

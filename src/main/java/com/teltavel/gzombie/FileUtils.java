@@ -67,11 +67,11 @@ public class FileUtils {
 
 				try {
 					externalStorageFile.createNewFile();
-					OutputStream filoutputStream = new FileOutputStream(
-							externalStorageFile);
-					filoutputStream.write(b);
-					filoutputStream.flush();
-					filoutputStream.close();
+					try (OutputStream filoutputStream = new FileOutputStream(
+							externalStorageFile)) {
+						filoutputStream.write(b);
+						filoutputStream.flush();
+					}
 					createdFile.append(externalStorageFile.getAbsolutePath());
 				} catch (IOException e) {
 					Log.v("Fail create archive", e.toString());

@@ -25,7 +25,7 @@ public class FxCombo extends Entity implements DrawListener {
     private float px 	= 0;
     private float py 	= 0;
 
-    private float alpha = 1.0f;
+    private float alpha = 0f;
     /**
      * State 0 holds, 1 fades, 2 idles. Starting at 2 keeps it idle until setCombo.
      */

@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.fenmenia.core.Image;
 import com.fenmenia.core.List;
 import com.fenmenia.display.Font;
+import com.fenmenia.display.MovieClip;
 import com.teltavel.gzombie.pages.GameScreen;
 import com.teltavel.gzombie.pages.HelpScreenSurvival;
 import com.teltavel.gzombie.pages.HelpScreenSurvival2;
@@ -54,6 +55,8 @@ public class JobsTest {
 		assertSame(Assets.loadingScreen, get(loading.clip, "region"));
 		
 		MainMenuScreen menu = h.reach(MainMenuScreen.class);
+		// Two fades led here; only the last one's overlay is left.
+		assertEquals(1, ((MovieClip) get(h.game, "gfade")).getChildren().size);
 		assertNotNull(get(menu, "playButton"));
 		assertNotNull(get(menu, "quitButton"));
 		assertNotNull(Assets.font);

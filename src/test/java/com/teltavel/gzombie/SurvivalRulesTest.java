@@ -53,7 +53,7 @@ public class SurvivalRulesTest {
 	public void minesComeWithPlayTimeUpToTenAndFruitStopsAtThirtyOne() {
 		set(engine, "m_timeGame", 0f);
 		for(int k = 0; k < 20; k++) engine.createBonus();
-		assertTrue(size("brokes") <= 1);
+		assertEquals(0, size("brokes"));
 		
 		// From 105 s on, seven spawns in ten are mines, the first two fruit aside.
 		set(engine, "m_timeGame", 150f);
@@ -93,6 +93,21 @@ public class SurvivalRulesTest {
 		assertEquals(1, size("powerUps"));
 		int type = ((BonusSurvival) ((List) get(engine, "powerUps")).get(0)).type;
 		assertTrue(type == BonusSurvival.TYPE_SPEED || type == BonusSurvival.TYPE_SMALL);
+	}
+	
+	@Test
+	public void pickupsBuiltWholeOrTakenFromAPoolStayInPlay() {
+		// A fruit built without a velocity appears, then stands still.
+		BonusSurvival fruit = new BonusSurvival(get(engine, "canvasBonus"), Assets.pear, 100, 100, BonusSurvival.TYPE_FRUIT, null);
+		for(int k = 0; k < 60; k++) fruit.update(GameHarness.DT);
+		assertEquals(BonusSurvival.ST_STAND, (int) (Integer) get(fruit, "mState"));
+		assertEquals(100, fruit.getX(), 0);
+		
+		// The other mode's bonus, restored from its pool, is not cleaned at once.
+		PoolBonus pool = new PoolBonus();
+		Bonus bonus = pool.obtain();
+		bonus.restoreFromMemory(get(engine, "canvasBonus"), Assets.pear, 100, 100, Bonus.TYPE_FRUIT, null, pool);
+		assertFalse(bonus.toClean());
 	}
 	
 	@Test

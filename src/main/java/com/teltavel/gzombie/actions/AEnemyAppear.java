@@ -56,5 +56,6 @@ public class AEnemyAppear extends AEnemy implements ClipListener{
 			timer = null;			
 		}
 		enemy.clip.setClipListener(null);		
+		super.clean();
 	}
 }

@@ -158,7 +158,7 @@ public class OverScreen extends Screen implements DrawListener{
 		Assets.font.draw(batch, ""+ mScoreLevel, 360, getFixY(151, 7));
 		// The total shown includes this level, so 120 + 30 draws 150.
 		Assets.font.draw(batch, ""+ (mScoreTotal+mScoreLevel), 360, getFixY(196, 7));
-		Assets.font.setColor(0.2f, 0.2f, 8f, 1);
+		Assets.font.setColor(0.2f, 0.2f, 0.8f, 1);
 		Assets.font.draw(batch, ""+ mHighscores, 360, getFixY(244, 7));
 		// The colour is restored to white after the high score, because Assets.font is shared and
 		// later draws would keep the tint.

@@ -86,6 +86,13 @@ public class WinScreen extends Screen implements DrawListener{
 	private int getFixY(float py,float  height){
 		return (int) py;
 	}
+	
+	@Override
+	public void resume() {
+		// Coming back to the app, after sharing for example, makes the buttons respond again.
+		unlock();
+		super.resume();
+	}
 
 	@Override
 	public void onDraw(SpriteBatch batch,float parentAlpha) {
@@ -93,7 +100,7 @@ public class WinScreen extends Screen implements DrawListener{
 		Assets.font.draw(batch, ""+mScoreTotal, 311, getFixY(200, 17));
 		// Assets.font is shared, so the colour is changed only for the high score and then reset
 		// to white.
-		Assets.font.setColor(0.2f,0.2f, 8.0f, 1.0f);
+		Assets.font.setColor(0.2f,0.2f, 0.8f, 1.0f);
 		Assets.font.draw(batch, ""+mHighScore, 311, getFixY(253, 17));
 		Assets.font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 	}
