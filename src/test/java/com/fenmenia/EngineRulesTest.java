@@ -179,15 +179,15 @@ public class EngineRulesTest {
 			});
 		}
 		Entity second = list.get(1), third = list.get(2), last = list.get(4);
-		second.marketToClean();
-		third.marketToClean();
+		second.markToClean();
+		third.markToClean();
 		
 		list.updateEntities(0.1f);
 		assertEquals(3, list.size());
 		assertEquals(Arrays.asList(list.get(0), list.get(1), last), updated);
 		assertFalse(list.data().contains(second) || list.data().contains(third));
 		
-		list.marketToClean();
+		list.markToClean();
 		list.updateEntities(0.1f);
 		assertEquals(0, list.size());
 	}

@@ -94,7 +94,7 @@ public class Entity implements IEntity{
 	/**
 	 * Only sets the flag; the owner's next update pass cleans the entity.
 	 */
-	public void marketToClean(){
+	public void markToClean(){
 		mToClean = true;
 	}
 }

@@ -64,13 +64,13 @@ public class List {
 	}
 	
 	
-	public void marketToClean(){
+	public void markToClean(){
 		Entity e;
 		int len = items.size();
 		
 		for (int k = 0; k < len; k++){	
 			e =  items.get(k);
-			e.marketToClean();
+			e.markToClean();
 		}
 	}
 	

@@ -190,7 +190,7 @@ public class Bonus extends Entity implements ClipListener {
 		case ST_DISSAPEAR:
 
 			if (mEndAnimation) {
-				marketToClean();
+				markToClean();
 			}
 			break;
 
@@ -281,11 +281,11 @@ public class Bonus extends Entity implements ClipListener {
 		// -25..625 or y leaves -25..425.
 		if (type != TYPE_FRUIT) {
 			if (getX() < -25 || getX() > 625) {
-				marketToClean();
+				markToClean();
 			}
 
 			if (getY() < -25 || getY() > 425) {
-				marketToClean();
+				markToClean();
 			}
 		}
 	}

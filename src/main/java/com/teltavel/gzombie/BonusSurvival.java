@@ -163,7 +163,7 @@ public class BonusSurvival extends Entity implements ClipListener {
                 moveClip(delta);
                 break;
             case ST_DISSAPEAR:
-                if(mEndAnimation)marketToClean();
+                if(mEndAnimation)markToClean();
                 break;
         }
 
@@ -266,10 +266,10 @@ public class BonusSurvival extends Entity implements ClipListener {
         // 50px margin past 0..700 × 0..500.
         if(type==TYPE_FRUIT)return;
         if( this.getX() < -50 || this.getX() >700 ){
-            marketToClean();
+            markToClean();
         }
         if( this.getY() < -50 || this.getY() >500 ){
-            marketToClean();
+            markToClean();
         }
     }
 

@@ -71,10 +71,10 @@ public class BulletEnemy extends Entity implements ClipListener {
 
     private void checkOutScene(){
         if( getX() < 0 || getX() >615  ){
-            marketToClean();
+            markToClean();
         }
         if( getY() < 0 || getY() >410 ){
-            marketToClean();
+            markToClean();
         }
     }
 
@@ -104,7 +104,7 @@ public class BulletEnemy extends Entity implements ClipListener {
         if(animation==Assets.playerBullet.explode){
             if( numFrame == Assets.playerBullet.explode.getTotalFrames())
             {
-               marketToClean();
+               markToClean();
                clip.setClipListener(null);
             }
         }

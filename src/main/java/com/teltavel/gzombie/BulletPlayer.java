@@ -108,10 +108,10 @@ public class BulletPlayer extends Entity implements ClipListener {
 
     private void checkOutScene(){
         if( getX() < 0 || getX() >615  ){
-            marketToClean();
+            markToClean();
         }
         if( getY() < 0 || getY() >410 ){
-            marketToClean();
+            markToClean();
         }
     }
     private void checkCollisionEnemies(){
@@ -139,7 +139,7 @@ public class BulletPlayer extends Entity implements ClipListener {
         if(animation==Assets.playerBullet.explode){
             if( numFrame == Assets.playerBullet.explode.getTotalFrames())
             {
-                marketToClean();
+                markToClean();
                 clip.setClipListener(null);
             }
         }

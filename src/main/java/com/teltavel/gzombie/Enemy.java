@@ -144,9 +144,9 @@ public class Enemy extends Entity implements DrawListener {
 				m_action.update(dt);			
 				if(((AEnemy)m_action).state==-1){
 					m_action.clean();
-					// Leaving ST_DISSAPEAR here means marketToClean is called only once.
+					// Leaving ST_DISSAPEAR here means markToClean is called only once.
 					m_state =ST_END;
-					marketToClean();
+					markToClean();
 				}
 			}	
 		    break;

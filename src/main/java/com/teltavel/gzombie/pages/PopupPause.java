@@ -37,7 +37,7 @@ public class PopupPause extends Entity {
 			if (OverlapTester.pointInRectangle(returnBounds, touchPoint.x,
 					touchPoint.y)) {
 				// Return removes the popup and resumes play.
-				marketToClean();
+				markToClean();
 				gameScreen.isPaused = false;
 				GreedyZombie.activityMain.showAds(false);
 			} else if (OverlapTester.pointInRectangle(menuBounds,
@@ -47,7 +47,7 @@ public class PopupPause extends Entity {
 				gameScreen.lock();
 				gameScreen.isPaused = true;
 				Assets.backgroundSoundSurvival.stop();
-				marketToClean();
+				markToClean();
 				gameScreen.game.onTransition(LoadingScreens.class, 0.5f, 1f / 100f);
 
 			}else if (OverlapTester.pointInRectangle(quitBounds,
