@@ -167,7 +167,7 @@ public class GreedyZombie extends Project implements InputProcessor {
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
     //------------------------------------------------------------------------------
