@@ -30,9 +30,10 @@ import com.teltavel.gzombie.pages.PopupOverScreenSurvival;
 import com.teltavel.gzombie.pages.PopupPause;
 
 /**
- * One test a job, played with taps, the mouse and the back key (SPACE) on the desktop start.
+ * The game played as a user plays it, with taps, the mouse and the back key (SPACE) on the
+ * desktop start.
  */
-public class JobsTest {
+public class GameFlowTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	
