@@ -28,7 +28,7 @@ public class List {
 		int len = items.size();
 		
 		for (int k = 0; k < len; k++){	
-			e = (Entity) items.get(k);
+			e = items.get(k);
 			
 			if(e.toClean()){
 				e.clean();
@@ -51,7 +51,7 @@ public class List {
 		
 		// k ends each pass at 0, so the head is always the item removed.
 		while(len>0){
-			e = (Entity) items.get(k);
+			e = items.get(k);
 			e.clean();
 			
 			items.remove(k);

@@ -24,7 +24,7 @@ public class Sprite extends Group {
 	public int getRegionHeight(){
 		if(region == null) Gdx.app.log("Sprite : ->","Region is null");
 		// abs keeps the returned height non-negative.
-		return (int) Math.abs(this.region.getRegionHeight());
+		return Math.abs(this.region.getRegionHeight());
 	}
 	public int getRegionWidth(){
 		if(region == null) Gdx.app.log("Sprite : ->","Region is null");

@@ -15,7 +15,7 @@ public class Action {
 		// A finished sub-action is cleaned, dropped and the end callback run on the update after
 		// it reaches ST_END.
 		if(subaction != null) { 
-			if(((Action) subaction).state == ST_END) {
+			if(subaction.state == ST_END) {
 				subaction.clean();
 				subaction = null;
 				invokerEnd();

@@ -32,10 +32,10 @@ public class BonusManager {
     private int mCurrentIndex=0;
     private int mDataSize;
     
-    private IntMap intMap ;
+    private IntMap<Integer> intMap ;
 
     public BonusManager(){
-    	 intMap =  new IntMap();
+    	 intMap =  new IntMap<Integer>();
     	 mList = new List();
         reinit();
     }
@@ -50,7 +50,7 @@ public class BonusManager {
     private boolean isActiveInMap(int i, int j){
     	int key = (i << 4) | j;
     	
-    	Integer data = (Integer) intMap.get(key , null);
+    	Integer data = intMap.get(key , null);
   
     	return data!=null;
     }
@@ -132,8 +132,8 @@ public class BonusManager {
                 // Only when both coordinates are -1 is a random spot chosen; a single -1 is used
                 // as a real coordinate.
                 if(px==-1 && py==-1){
-                    px = (float)Common.randomInt(150, 350);
-                    py = (float)Common.randomInt(150, 200);
+                    px = Common.randomInt(150, 350);
+                    py = Common.randomInt(150, 200);
                 }
                 
                 Bonus bonus = getNewBonus(skin, px, py, data.type, _velocity);

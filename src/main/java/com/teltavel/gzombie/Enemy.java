@@ -2,7 +2,6 @@ package com.teltavel.gzombie;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.fenmenia.core.Entity;
@@ -98,8 +97,8 @@ public class Enemy extends Entity implements DrawListener {
 		
 		//RUN PARTICLES
 		if(particles!=null){
-			((ParticleEmitter)particles.getEmitters().get(0)).setPosition(getX()+clip.getWidth()*0.5f,getY()+clip.getHeight()*0.5f);
-			((ParticleEmitter)particles.getEmitters().get(0)).getAngle().setHigh(getX());
+			particles.getEmitters().get(0).setPosition(getX()+clip.getWidth()*0.5f,getY()+clip.getHeight()*0.5f);
+			particles.getEmitters().get(0).getAngle().setHigh(getX());
 		}
 		
 		
@@ -123,7 +122,7 @@ public class Enemy extends Entity implements DrawListener {
 				m_action.update(dt);			
 				// An action state of -1 means it has finished. It is cleaned before createAction
 				// replaces it.
-				if(((AEnemy)m_action).state==-1){
+				if(m_action.state==-1){
 					m_action.clean();
 					m_state = ST_ACTION;
 					// createAction also builds the particles and registers the draw listener, so
@@ -142,7 +141,7 @@ public class Enemy extends Entity implements DrawListener {
 		case ST_DISSAPEAR:
 			if(m_action!=null){
 				m_action.update(dt);			
-				if(((AEnemy)m_action).state==-1){
+				if(m_action.state==-1){
 					m_action.clean();
 					// Leaving ST_DISSAPEAR here means markToClean is called only once.
 					m_state =ST_END;
@@ -207,7 +206,7 @@ public class Enemy extends Entity implements DrawListener {
 		}else if(skin==Assets.enemyPurple){
 			particles = new ParticleEffect(Assets.effectEnemyPurple);
 		}
-		((ParticleEmitter)particles.getEmitters().get(0)).setPosition(getX()+clip.getWidth()*0.5f,getY()+clip.getHeight()*0.5f);
+		particles.getEmitters().get(0).setPosition(getX()+clip.getWidth()*0.5f,getY()+clip.getHeight()*0.5f);
 		clip.setDrawListener(this);
 	}
 	

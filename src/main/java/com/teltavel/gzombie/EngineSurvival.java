@@ -321,7 +321,7 @@ public class EngineSurvival implements TweenCallback {
             switch (type){
                 case 1:
                     // The index must stay below SKINS.length.
-                    asset = BonusSurvival.SKINS[(int)Common.randomInt(0, BonusSurvival.SKINS.length)];
+                    asset = BonusSurvival.SKINS[Common.randomInt(0, BonusSurvival.SKINS.length)];
                     break;
 
                 case 2:

@@ -2,7 +2,6 @@ package com.teltavel.gzombie;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -72,7 +71,7 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 		clip.setDrawListener(this);
 		clip.setClipListener(this);
 		
-		((ParticleEmitter) Assets.effectEnemyPurple.getEmitters().get(0)).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
+		Assets.effectEnemyPurple.getEmitters().get(0).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
 	
 	}
 	@Override
@@ -234,8 +233,8 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			break;
 		}
 		
-		((ParticleEmitter) Assets.effectEnemyPurple.getEmitters().get(0)).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
-		((ParticleEmitter) Assets.effectEnemyPurple.getEmitters().get(0)).getAngle().setHigh(90+velocity.angle());
+		Assets.effectEnemyPurple.getEmitters().get(0).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
+		Assets.effectEnemyPurple.getEmitters().get(0).getAngle().setHigh(90+velocity.angle());
 		}
 	}
 	
@@ -298,8 +297,8 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			scaleSurvival = 1;
 			
 			
-			((ParticleEmitter) Assets.effectPlayerExplode.getEmitters().get(0)).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
-			((ParticleEmitter) Assets.effectPlayerExplode.getEmitters().get(1)).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
+			Assets.effectPlayerExplode.getEmitters().get(0).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
+			Assets.effectPlayerExplode.getEmitters().get(1).setPosition(getX() + clip.getWidth()*0.5f, getY() + clip.getHeight()*0.5f);
 			Assets.effectPlayerExplode.start();
 			
 			switch (Global.modeGame) {

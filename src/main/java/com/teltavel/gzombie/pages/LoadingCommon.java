@@ -55,7 +55,7 @@ public class LoadingCommon extends Screen {
 			if(Assets.managerCommon.isLoaded(Assets.PATH_ATLAS_BUTTONS)){
 				// The atlas is fetched only once, the first frame it is loaded.
 				if(Assets.atlasButtons == null){
-					Assets.atlasButtons = (TextureAtlas) Assets.managerCommon.get(Assets.PATH_ATLAS_BUTTONS);
+					Assets.atlasButtons = Assets.managerCommon.get(Assets.PATH_ATLAS_BUTTONS);
 				}
 			}
 			

@@ -63,32 +63,32 @@ public class LoadingGameplayScreen extends Screen{
 			// finished assets are usable before the whole set completes.
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_ATLAS_BACK)){
 				if(Assets.atlasBack == null){
-					Assets.atlasBack = (TextureAtlas) Assets.managerGameplay.get(Assets.PATH_ATLAS_BACK);
+					Assets.atlasBack = Assets.managerGameplay.get(Assets.PATH_ATLAS_BACK);
 				}
 			}
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_ATLAS_SPRITES)){
 				if(Assets.atlasSprites == null){
-					Assets.atlasSprites = (TextureAtlas) Assets.managerGameplay.get(Assets.PATH_ATLAS_SPRITES);
+					Assets.atlasSprites = Assets.managerGameplay.get(Assets.PATH_ATLAS_SPRITES);
 					Gdx.app.log("Spirtes loaded", ""+Assets.atlasSprites);
 				}
 			}
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_ATLAS_HUD)){
 				if(Assets.atlasHud == null){
-					Assets.atlasHud = (TextureAtlas) Assets.managerGameplay.get(Assets.PATH_ATLAS_HUD);
+					Assets.atlasHud = Assets.managerGameplay.get(Assets.PATH_ATLAS_HUD);
 				}
 			}		
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_ATLAS_MESSAGES)){
 				if(Assets.atlasMessages == null){
-					Assets.atlasMessages = (TextureAtlas) Assets.managerGameplay.get(Assets.PATH_ATLAS_MESSAGES);
+					Assets.atlasMessages = Assets.managerGameplay.get(Assets.PATH_ATLAS_MESSAGES);
 				}
 			}
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_ATLAS_POPUPS)){
 				if(Assets.atlasPopups == null){
-					Assets.atlasPopups = (TextureAtlas) Assets.managerGameplay.get(Assets.PATH_ATLAS_POPUPS);
+					Assets.atlasPopups = Assets.managerGameplay.get(Assets.PATH_ATLAS_POPUPS);
 				}
 			}
 			
@@ -96,27 +96,27 @@ public class LoadingGameplayScreen extends Screen{
 				if(Assets.backgroundSoundSurvival == null){
 					// Background audio is loaded as streamed Music, while the short effects are
 					// loaded as Sound.
-					Assets.backgroundSoundSurvival = (Music) Assets.managerGameplay.get(Assets.PATH_SOUND_BACKGROUND);
+					Assets.backgroundSoundSurvival = Assets.managerGameplay.get(Assets.PATH_SOUND_BACKGROUND);
 				}
 			}
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_SOUND_EAT)){
 				if(Assets.eatSound == null){
-					Assets.eatSound = (Sound) Assets.managerGameplay.get(Assets.PATH_SOUND_EAT);
+					Assets.eatSound = Assets.managerGameplay.get(Assets.PATH_SOUND_EAT);
 				}
 			}
 			
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_SOUND_PICKUP)){
 				if(Assets.pickupSound == null){
-					Assets.pickupSound = (Sound) Assets.managerGameplay.get(Assets.PATH_SOUND_PICKUP);
+					Assets.pickupSound = Assets.managerGameplay.get(Assets.PATH_SOUND_PICKUP);
 				}
 			}
 			
 			
 			if(Assets.managerGameplay.isLoaded(Assets.PATH_SOUND_PUNCH)){
 				if(Assets.punchSound == null){
-					Assets.punchSound = (Sound) Assets.managerGameplay.get(Assets.PATH_SOUND_PUNCH);
+					Assets.punchSound = Assets.managerGameplay.get(Assets.PATH_SOUND_PUNCH);
 				}
 			}		
 						

@@ -51,7 +51,7 @@ public class LoadingScreens extends Screen {
 	       		Assets.managerScreens.update();
 	       		// The atlasScreens == null test makes the atlas fetch happen once.
 	       		if (Assets.managerScreens.isLoaded(Assets.PATH_ATLAS_SCREENS) &&  Assets.atlasScreens == null) {
-	       			Assets.atlasScreens = (TextureAtlas)Assets.managerScreens.get(Assets.PATH_ATLAS_SCREENS);
+	       			Assets.atlasScreens = Assets.managerScreens.get(Assets.PATH_ATLAS_SCREENS);
 	       			Gdx.app.log("screens assets", ""+Assets.atlasScreens);
 	       		}
 		       
