@@ -354,8 +354,7 @@ public class Assets {
 	 * without checking.
 	 */
 	public static TextureRegion getRegion(TextureAtlas atlas, String name) {
-		TextureRegion region = atlas.findRegion(name);
-		return region;
+		return atlas.findRegion(name);
 	}
 
 	/**

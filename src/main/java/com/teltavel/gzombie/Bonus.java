@@ -87,10 +87,7 @@ public class Bonus extends Entity implements ClipListener {
 	}
 
 	public Rectangle getCollision() {
-		if (collision != null) {
-			return collision;
-		}
-		return null;
+		return collision;
 	}
 
 	/**

@@ -120,11 +120,8 @@ public class BonusManager {
                 // velocity stays zero. The angle goes straight into Math.cos, so it is in radians:
                 // angle 0 with speed 50 gives (50, 0).
                 if(data.angleV!=-1 && data.speedV!=-1){
-                    float ag = data.angleV;
-                    float vx = (float) Math.cos(ag);
-                    float vy = (float)Math.sin(ag);
-                    _velocity.x = vx;
-                    _velocity.y = vy;
+                    _velocity.x = (float) Math.cos(data.angleV);
+                    _velocity.y = (float) Math.sin(data.angleV);
                     _velocity.mul(data.speedV);
                 }
                 float px = data.px;
@@ -155,8 +152,8 @@ public class BonusManager {
             // py=100.
             int i = value >> 4;
             int j = value & 0x0F;
-            float px = (j*50);
-            float py = (i*50)-0;
+            float px = j*50;
+            float py = i*50;
             Bonus bonus = getNewBonus(skin, px, py, 0, new Vector2());
             mList.addEntity(bonus);
         }

@@ -68,7 +68,7 @@ public class BonusSurvival extends Entity implements ClipListener {
 
     }
     public Rectangle getCollision(){
-        return collision!=null?collision:null;
+        return collision;
     }
     /**
      * Re-arms a pooled instance. The velocity is always replaced by a random direction at speed

@@ -48,7 +48,6 @@ public class BulletEnemy extends Entity implements ClipListener {
     public void startDirection(Entity target){
         float dx = target.getX()-getX();
         float dy = target.getY()-getY();
-        float angleR = (float)Math.atan2(dy, dx);
         mVelocity.x =  dx;
         mVelocity.y = dy;
         mVelocity.nor();

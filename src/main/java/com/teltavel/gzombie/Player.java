@@ -160,8 +160,6 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			collision.x = getX()+offsetX;
 			collision.y = getY()+offsetY;
 			
-			float dt = delta;
-			
 			if(Gdx.app.getType()!=Application.ApplicationType.Android)
 			{
 				float tx = 0,ty=0;
@@ -200,7 +198,7 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 					// first step is ever applied. The target puts the scaled clip's centre on the
 					// touch point.
 					mMove.start(250, getX(), getY(), vTouch.x-clip.getWidth()*clip.getScaleX()*0.5f, vTouch.y-clip.getHeight()*clip.getScaleY()*0.5f);
-			        mMove.update(dt);
+			        mMove.update(delta);
 			        velocity.x = mMove.current_x - getX();
 			        velocity.y = mMove.current_y - getY();
 					move(velocity.x,velocity.y);
