@@ -12,6 +12,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.fenmenia.core.EntityAccessor;
 import com.fenmenia.core.Image;
 import com.fenmenia.core.List;
 import com.fenmenia.display.MovieClip;
@@ -133,7 +134,7 @@ public class Engine implements TweenCallback {
   		message = new Image(canvas, Assets.msgStart,157,-100,310,90);  		
   		// Durations are in milliseconds, because updateTweenManager feeds integer ms. Tweens only
   		// advance in the message states.
-  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);
+  		Tween.to(message, EntityAccessor.POSITION_XY, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);
 		state=ST_MESSAGE_INIT_IN;
   		
   		if(Assets.backgroundSound!=null){
@@ -286,7 +287,7 @@ public class Engine implements TweenCallback {
 				message = new Image(canvas, Assets.msgYeah,157,-100,310,50);
 				break;						
 		}		
-  		Tween.to(message, 3, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);	
+  		Tween.to(message, EntityAccessor.POSITION_XY, 1000).target(157, 180).ease(Bounce.OUT).start(tmanager).setCallback(this);	
 		state=ST_MESSAGE_FINISH_IN;
 	}	
 	
@@ -299,7 +300,7 @@ public class Engine implements TweenCallback {
 			case ST_MESSAGE_INIT_IN:
         		// The exit tween starts only after the entry tween completes, giving a 700 ms hold
         		// on screen.
-        		Tween.to(message, 3, 1000).delay(700).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
+        		Tween.to(message, EntityAccessor.POSITION_XY, 1000).delay(700).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
         		state=ST_MESSAGE_INIT_OUT;
 				break;
 			//////////////////////
@@ -310,7 +311,7 @@ public class Engine implements TweenCallback {
 				break;
 			//////////////////////
 			case ST_MESSAGE_FINISH_IN:				
-				Tween.to(message, 3, 1000).delay(500).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
+				Tween.to(message, EntityAccessor.POSITION_XY, 1000).delay(500).target(665, 180).ease(Linear.INOUT).setCallback(this).start(tmanager);
 				state=ST_MESSAGE_FINISH_OUT;
 				break;
 			/////////////////////	
@@ -322,12 +323,12 @@ public class Engine implements TweenCallback {
 				}else{
 					message = new Image(canvas, Assets.msgWO,157,450,310,50);  
 				}
-				Tween.to(message, 3,500).target(157, 180).delay(500).ease(Quad.INOUT).setCallback(this).start(tmanager);
+				Tween.to(message, EntityAccessor.POSITION_XY,500).target(157, 180).delay(500).ease(Quad.INOUT).setCallback(this).start(tmanager);
 				state=ST_MESSAGE_NEXT_IN;
 				break;
 			/////////////////////	
 			case ST_MESSAGE_NEXT_IN:		
-				Tween.to(message, 3, 1000).target(157,-50).delay(1000).ease(Linear.INOUT).setCallback(this).start(tmanager);		
+				Tween.to(message, EntityAccessor.POSITION_XY, 1000).target(157,-50).delay(1000).ease(Linear.INOUT).setCallback(this).start(tmanager);		
 				state=ST_MESSAGE_NEXT_OUT;
 				break;
 			////////////////////	

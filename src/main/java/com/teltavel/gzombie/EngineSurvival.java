@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.fenmenia.core.EntityAccessor;
 import com.fenmenia.core.Image;
 import com.fenmenia.core.List;
 import com.fenmenia.display.MovieClip;
@@ -137,7 +138,7 @@ public class EngineSurvival implements TweenCallback {
 		message		= new Image(canvas, Assets.msgStart, 157, -100, 310, 90);
 		// The start message drops from y -100 to 180 over 1000 ms. Its completion callback makes
 		// onEvent start the slide-out.
-		Tween.to(message, 3, 1000).target(157,  180).ease(Bounce.OUT).start(tmanager).setCallback(this);
+		Tween.to(message, EntityAccessor.POSITION_XY, 1000).target(157,  180).ease(Bounce.OUT).start(tmanager).setCallback(this);
 
 		
 		state = ST_MESSAGE_INIT_IN;
@@ -510,7 +511,7 @@ public class EngineSurvival implements TweenCallback {
                 case ST_MESSAGE_INIT_IN:
 
                     // Waits 700 ms, then slides to x 665, past the 615 px wide screen.
-                    Tween.to(message, 3, 1000).delay(700).target(665,  180).ease(Linear.INOUT).setCallback(this).start(tmanager);
+                    Tween.to(message, EntityAccessor.POSITION_XY, 1000).delay(700).target(665,  180).ease(Linear.INOUT).setCallback(this).start(tmanager);
                     state = ST_MESSAGE_INIT_OUT;
                     break;
 
