@@ -84,7 +84,7 @@ public class BonusManager {
             int[] template = Global.level.getTemplate(data.template);
             createFromTemplate(template);
         }else{
-            if(data.type==0){
+            if(data.type==Bonus.TYPE_FRUIT){
                 for(int k = 0; k<data.mount;k++){
                     FruitAsset skin = Bonus.SKINS[Common.randomInt(0, Bonus.SKINS.length)];
                     float px;
@@ -154,7 +154,7 @@ public class BonusManager {
             int j = value & 0x0F;
             float px = j*50;
             float py = i*50;
-            Bonus bonus = getNewBonus(skin, px, py, 0, new Vector2());
+            Bonus bonus = getNewBonus(skin, px, py, Bonus.TYPE_FRUIT, new Vector2());
             mList.addEntity(bonus);
         }
        
@@ -172,22 +172,22 @@ public class BonusManager {
     private FruitAsset getSkinByPower(int _type){
         FruitAsset skin =  null;
         switch (_type){
-            case 2:
+            case Bonus.TYPE_LIVE:
                skin = Assets.palive;
                 break;
-            case 3:
+            case Bonus.TYPE_SHOOT:
                 skin = Assets.pafire;
                 break;
-            case 7:
+            case Bonus.TYPE_SPEED:
                 skin = Assets.paspeed;
                 break;
-            case 8:
+            case Bonus.TYPE_DEATH:
                 skin = Assets.padeath;
                 break;
-            case 9:
+            case Bonus.TYPE_BOMB:
                 skin = Assets.pabomb;
                 break;
-            case 10:
+            case Bonus.TYPE_SMALL:
                 skin = Assets.pasmall;
                 break;
         }

@@ -271,11 +271,11 @@ public class EngineSurvival implements TweenCallback {
             BonusSurvival bonus = poolBonus.obtain();
             Gdx.app.log("bonus", bonus+"");
 
-            int type = 1;
+            int type = BonusSurvival.TYPE_FRUIT;
 			// The first two fruits are always plain.
 			if (fruits.size() < 2)
 			{
-				type = 1;
+				type = BonusSurvival.TYPE_FRUIT;
 			}
 			else
 			{
@@ -290,16 +290,16 @@ public class EngineSurvival implements TweenCallback {
 
 					if (r < prob_broke_final)
 					{
-						type = 4;
+						type = BonusSurvival.TYPE_BROKE;
 					}
 					else
 					{
-						type = 1;
+						type = BonusSurvival.TYPE_FRUIT;
 					}
 				}
 				else
 				{
-					type = 1;
+					type = BonusSurvival.TYPE_FRUIT;
 				}
 			}
 
@@ -309,30 +309,30 @@ public class EngineSurvival implements TweenCallback {
 			{
 				if (Common.randomInt(0, 2) == 0)
 				{
-					type = 3;
+					type = BonusSurvival.TYPE_SMALL;
 				}
 				else
 				{
-					type = 2;
+					type = BonusSurvival.TYPE_SPEED;
 				}
 			}
 
 
 			FruitAsset asset = null;
             switch (type){
-                case 1:
+                case BonusSurvival.TYPE_FRUIT:
                     // The index must stay below SKINS.length.
                     asset = BonusSurvival.SKINS[Common.randomInt(0, BonusSurvival.SKINS.length)];
                     break;
 
-                case 2:
+                case BonusSurvival.TYPE_SPEED:
                     asset = Assets.paspeed;
                     break;
-				case 3:
+				case BonusSurvival.TYPE_SMALL:
 					asset = Assets.pasmall;
 					break;
 
-                   case 4:
+                   case BonusSurvival.TYPE_BROKE:
                     asset = Assets.broke;
                     break;
             }
@@ -367,17 +367,17 @@ public class EngineSurvival implements TweenCallback {
 			// The list chosen here must match the size checks above: fruits for the cap, brokes
 			// for the limit of 10, powerUps for the empty test.
 			switch (type){
-                case 1:
+                case BonusSurvival.TYPE_FRUIT:
                     fruits.addEntity(bonus);
                     break;
 
-                case 2:
+                case BonusSurvival.TYPE_SPEED:
 					powerUps.addEntity(bonus);
                 	break;
-                case 3:
+                case BonusSurvival.TYPE_SMALL:
                 	powerUps.addEntity(bonus);
                 	break;
-                case 4:
+                case BonusSurvival.TYPE_BROKE:
                     brokes.addEntity(bonus);
                     break;
             }
