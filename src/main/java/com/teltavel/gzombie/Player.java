@@ -183,10 +183,10 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 				{
 					
 					switch (Global.modeGame) {
-					case 0:
+					case Global.MODE_NORMAL:
 						vTouch=Global.engine.gameScreen.getTouchPoint();
 						break;
-					case 1:
+					case Global.MODE_SURVIVAL:
 						vTouch=Global.engineSurvival.gameScreen.getTouchPoint();
 						break;
 
@@ -300,7 +300,7 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			Assets.effectPlayerExplode.start();
 			
 			switch (Global.modeGame) {
-			case 1:
+			case Global.MODE_SURVIVAL:
 				Global.engineSurvival.onWaitPlayer();
 				break;
 
@@ -407,8 +407,8 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			clip.setClipListener(null);
 		}
 		
-		// The respawn point is below the screen. Mode 0 costs a life, rises back in and blinks
-		// while invulnerable. Mode 1 ends the game and leaves the player in ST_END.
+		// The respawn point is below the screen. Normal mode costs a life, rises back in and blinks
+		// while invulnerable. Survival mode ends the game and leaves the player in ST_END.
 		if(animation ==Assets.playerDie &&numFrame==animation.getTotalFrames())
 		{
 			setPosition(267.5f, -80);
@@ -418,7 +418,7 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 			clip.setClipListener(null);
 			isDead = false;
 			switch (Global.modeGame) {
-			case 0:
+			case Global.MODE_NORMAL:
 				Global.engine.addLive(-1);
 				state = ST_SHOW_IN;
 				
@@ -431,7 +431,7 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 				isInvisible = true;
 				
 				break;
-			case 1:
+			case Global.MODE_SURVIVAL:
 				Global.engineSurvival.onOverGame();
 				state = ST_END;
 				break;

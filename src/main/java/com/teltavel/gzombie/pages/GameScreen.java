@@ -10,8 +10,8 @@ import com.teltavel.gzombie.EngineSurvival;
 import com.teltavel.gzombie.Global;
 
 /**
- * Gameplay host. Global.modeGame picks the engine: 0 builds and updates Global.engine, 1 builds
- * and updates Global.engineSurvival, and any other value builds neither.
+ * Gameplay host. Global.modeGame picks the engine: MODE_NORMAL builds and updates Global.engine,
+ * MODE_SURVIVAL builds and updates Global.engineSurvival, and any other value builds neither.
  */
 public class GameScreen extends Screen{
 
@@ -42,12 +42,12 @@ public class GameScreen extends Screen{
 		clip.addActor(canvasPopup);
 		
 		switch (Global.modeGame) {
-		case 0:
+		case Global.MODE_NORMAL:
 			//gameplay
 			Global.engine = new Engine(canvasGame,this);
 			break;
 		
-		case 1:	
+		case Global.MODE_SURVIVAL:	
 			//gameplay
 			Global.engineSurvival = new EngineSurvival(canvasGame,this);
 			break;
@@ -81,12 +81,12 @@ public class GameScreen extends Screen{
 			if(isPaused==false) {
 				
 				switch (Global.modeGame) {
-				case 0:
+				case Global.MODE_NORMAL:
 					if(Global.engine!=null) {
 						Global.engine.update(dt);
 					}
 					break;
-				case 1:	
+				case Global.MODE_SURVIVAL:	
 					if(Global.engineSurvival!=null) {
 						Global.engineSurvival.update(dt);
 					}
@@ -116,7 +116,7 @@ public class GameScreen extends Screen{
 	public void backButton() {
 		if(!isLock && isInitScreen){
 			switch (Global.modeGame) {
-			case 0:
+			case Global.MODE_NORMAL:
 				if(Global.engine!=null && Global.engine.isPausable) {
 					// Presses while already paused are ignored, so only one pause popup is
 					// created.
@@ -127,7 +127,7 @@ public class GameScreen extends Screen{
 				}				
 				break;
 			
-			case 1:	
+			case Global.MODE_SURVIVAL:	
 				if(Global.engineSurvival!=null && Global.engineSurvival.isPausable) {
 					if(!isPaused) {
 						//show popup

@@ -14,7 +14,7 @@ import com.teltavel.gzombie.Assets;
 import com.teltavel.gzombie.Global;
 
 /**
- * Top menu. Play enters mode 1 through HelpScreenSurvival, and quit exits the app.
+ * Top menu. Play enters survival mode through HelpScreenSurvival, and quit exits the app.
  */
 public class MainMenuScreen extends Screen implements ButtonListener{
 	   private Image background;
@@ -141,8 +141,8 @@ public class MainMenuScreen extends Screen implements ButtonListener{
 	public void pressListener(Button button) {
 		if (button == playButton) {
 			Gdx.app.log("survival game","survival game");  
-			// Play always uses mode 1, the same value OverScreen sets for its survival choice.
-			Global.modeGame = 1;
+			// Play always uses survival mode, as OverScreen's survival choice does.
+			Global.modeGame = Global.MODE_SURVIVAL;
 			game.onTransition(HelpScreenSurvival.class, 0.25f, 0.25f);
 			lock();
 		}else if (button == quitButton){

@@ -116,7 +116,7 @@ public class OverScreen extends Screen implements DrawListener{
 					 lock();
 				 }
 				 else if (OverlapTester.pointInRectangle(survivalBounds, touchPoint.x, touchPoint.y)) {
-					 Global.modeGame = 1;
+					 Global.modeGame = Global.MODE_SURVIVAL;
 					 game.onTransition(MainSurvivalScreen.class, 0.25f, 0.25f);
 					 lock();
 				 }

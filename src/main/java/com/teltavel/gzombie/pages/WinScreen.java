@@ -70,8 +70,8 @@ public class WinScreen extends Screen implements DrawListener{
 					Global.lives = 3;
 					lock();
 				} else if (OverlapTester.pointInRectangle(tryBounds, touchPoint.x, touchPoint.y)) {
-					// The mode is set before the transition so that the next screen sees mode 1.
-					Global.modeGame = 1;
+					// The mode is set before the transition so the next screen sees survival mode.
+					Global.modeGame = Global.MODE_SURVIVAL;
 					game.onTransition(MainSurvivalScreen.class, 0.25f, 0.25f);
 					lock();
 				} else if (OverlapTester.pointInRectangle(shareBounds, touchPoint.x, touchPoint.y)) {
