@@ -42,7 +42,7 @@ public class BulletPlayer extends Entity implements ClipListener {
     }
 
     /**
-     * Picks the first enemy not in state 1 from a mixed copy of the enemy list. An empty list
+     * Picks the first enemy not in ST_HIT from a mixed copy of the enemy list. An empty list
      * leaves target null.
      */
     public void onFollowEnemy(){
@@ -56,12 +56,12 @@ public class BulletPlayer extends Entity implements ClipListener {
             int k;
             for(k=0;k<countEnemies;k++){
                 Enemy enemy = (Enemy)datas.get(k);
-                if(enemy.state() !=1){
+                if(enemy.state() !=Enemy.ST_HIT){
                     target = enemy;
                     break;
                 }
             }
-            // no enemy found outside state 1: fall back to the first one
+            // no enemy found outside ST_HIT: fall back to the first one
             if(k==countEnemies){
                 target = (Enemy)datas.get(0);
             }

@@ -120,9 +120,9 @@ public class Enemy extends Entity implements DrawListener {
 		case ST_APPEAR:
 			if(m_action!=null){
 				m_action.update(dt);			
-				// An action state of -1 means it has finished. It is cleaned before createAction
+				// ST_END means the action has finished. It is cleaned before createAction
 				// replaces it.
-				if(m_action.state==-1){
+				if(m_action.state==Action.ST_END){
 					m_action.clean();
 					m_state = ST_ACTION;
 					// createAction also builds the particles and registers the draw listener, so
@@ -141,7 +141,7 @@ public class Enemy extends Entity implements DrawListener {
 		case ST_DISSAPEAR:
 			if(m_action!=null){
 				m_action.update(dt);			
-				if(m_action.state==-1){
+				if(m_action.state==Action.ST_END){
 					m_action.clean();
 					// Leaving ST_DISSAPEAR here means markToClean is called only once.
 					m_state =ST_END;

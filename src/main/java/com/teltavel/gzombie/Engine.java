@@ -211,7 +211,7 @@ public class Engine implements TweenCallback {
 					bulletsEnemy.updateEntities(dt);
 				}				
 				//all bonuses collected
-				if(bonusManager!=null && bonusManager.state()==3){			
+				if(bonusManager!=null && bonusManager.state()==BonusManager.ST_END){			
 					enemyManager.onDissapear();					
 					state=ST_NORMAL_WAIT_ENEMIES;
 					// The bullet lists are nulled here and recreated in onNextLevel; the null

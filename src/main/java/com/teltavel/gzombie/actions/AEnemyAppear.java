@@ -42,10 +42,10 @@ public class AEnemyAppear extends AEnemy implements ClipListener{
 
 	@Override
 	public void onEnterFrame(int numFrame, Animation animation) {
-		// State -1 leaves both appear states once the clip reaches the appear animation's last
+		// ST_END leaves both appear states once the clip reaches the appear animation's last
 		// frame.
 		if(state == ST_APPEAR && enemy.clip.currentFrame == enemy.skin.appear.getTotalFrames()){
-			state = -1;
+			state = ST_END;
 		}		
 	}
 	

@@ -23,9 +23,9 @@ public class AEnemyDissapear extends AEnemy implements ClipListener{
 
 	@Override
 	public void onEnterFrame(int numFrame, Animation animation) {
-		// State -1 marks the end once the clip shows the dissapear animation's last frame.
+		// ST_END marks the end once the clip shows the dissapear animation's last frame.
 		if(state == ST_DISSAPEAR && enemy.clip.currentFrame == enemy.skin.dissapear.getTotalFrames()){
-			state = -1;
+			state = ST_END;
 		}		
 	}
 	
