@@ -183,8 +183,8 @@ public class BonusSurvival extends Entity implements ClipListener {
                     this.setY(0);
                     mVelocity.y*=-1;
                 }
-                if((this.getY()+clip.getHeight())>410) {
-                    this.setY(410-clip.getHeight());
+                if((this.getY()+clip.getHeight())>Global.SH) {
+                    this.setY(Global.SH-clip.getHeight());
                     mVelocity.y*=-1;
                 }
 
@@ -192,8 +192,8 @@ public class BonusSurvival extends Entity implements ClipListener {
                     this.setX(0);
                     mVelocity.x*=-1;
                 }
-                if( (this.getX()+clip.getWidth()) > 615){
-                    this.setX( 615-clip.getWidth() );
+                if( (this.getX()+clip.getWidth()) > Global.SW){
+                    this.setX( Global.SW-clip.getWidth() );
                     mVelocity.x*=-1;
                 }
                 move(mVelocity.x*dt*Global.engineSurvival.factorSpeed, mVelocity.y*dt*Global.engineSurvival.factorSpeed);

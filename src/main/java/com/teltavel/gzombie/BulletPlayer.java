@@ -107,10 +107,10 @@ public class BulletPlayer extends Entity implements ClipListener {
     }
 
     private void checkOutScene(){
-        if( getX() < 0 || getX() >615  ){
+        if( getX() < 0 || getX() >Global.SW  ){
             markToClean();
         }
-        if( getY() < 0 || getY() >410 ){
+        if( getY() < 0 || getY() >Global.SH ){
             markToClean();
         }
     }

@@ -344,8 +344,8 @@ public class EngineSurvival implements TweenCallback {
 			{
 				// Positions keep 60 px inside the 615x410 play area. They are redrawn until more
 				// than 220 px from the player, with no retry limit.
-				px = Common.randomInt(60, (int)615 - 60);
-				py = Common.randomInt(60, (int)410 - 60);
+				px = Common.randomInt(60, (int)Global.SW - 60);
+				py = Common.randomInt(60, (int)Global.SH - 60);
 
 				float dx = player.getX() - px;
 				float dy = player.getY() - py;

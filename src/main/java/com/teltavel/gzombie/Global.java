@@ -31,7 +31,7 @@ public class Global {
 	
 	
 	/**
-	 * Logical screen size. EngineSurvival uses the same 615x410 when placing bonuses.
+	 * Logical screen size.
 	 */
 	public final static float 	SW 			= 615;
 	public final static float 	SH 			= 410;

@@ -243,10 +243,10 @@ public class Player extends Entity implements DrawListener ,ClipListener{
 	private void checkLimits() {
 		
 		if(getX()+offsetX<0)setX(0-offsetX);
-		if((getX()+clip.getWidth()-offsetX)>615) setX(615-clip.getWidth()+offsetX);
+		if((getX()+clip.getWidth()-offsetX)>Global.SW) setX(Global.SW-clip.getWidth()+offsetX);
 		
 		if(getY()+offsetY<0)setY(0-offsetY);
-		if((getY()+clip.getHeight()-offsetY)>410) setY(410-clip.getHeight()+offsetY);
+		if((getY()+clip.getHeight()-offsetY)>Global.SH) setY(Global.SH-clip.getHeight()+offsetY);
 		
 	}
 	

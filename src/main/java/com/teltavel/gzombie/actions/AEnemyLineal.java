@@ -2,6 +2,7 @@ package com.teltavel.gzombie.actions;
 
 import com.fenmenia.util.Common;
 import com.teltavel.gzombie.Enemy;
+import com.teltavel.gzombie.Global;
 
 public class AEnemyLineal extends AEnemy {
 	private static final int ST_APPEAR = 1;
@@ -30,16 +31,16 @@ public class AEnemyLineal extends AEnemy {
 					enemy.setY(0); 
 					velocity.y *= -1; 
 				}
-				if(enemy.getY()+enemy.clip.getHeight() > 410f){ 
-					enemy.setY(410f-enemy.clip.getHeight()); 
+				if(enemy.getY()+enemy.clip.getHeight() > Global.SH){ 
+					enemy.setY(Global.SH-enemy.clip.getHeight()); 
 					velocity.y *= -1; 
 				}
 				if(enemy.getX() < 0){ 
 					enemy.setX(0); 
 					velocity.x *= -1; 
 				}
-				if(enemy.getX()+enemy.clip.getWidth() > 615f){ 
-					enemy.setX(615f-enemy.clip.getWidth()); 
+				if(enemy.getX()+enemy.clip.getWidth() > Global.SW){ 
+					enemy.setX(Global.SW-enemy.clip.getWidth()); 
 					velocity.x *= -1; 
 				}
 				enemy.move(velocity.x * dt * factorSpeed, velocity.y * dt * factorSpeed);

@@ -9,6 +9,7 @@ import com.fenmenia.core.Screen;
 import com.fenmenia.display.MovieClip;
 import com.fenmenia.util.OverlapTester;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 import com.teltavel.gzombie.GreedyZombie;
 
 /**
@@ -35,8 +36,8 @@ public class HelpScreen extends Screen{
 	@Override
 	public void onCreate() {	
 		playBounds = new Rectangle(198, getFixY(346,48), 217,48);		
-		background = new Image(clip,Assets.backgroundRegion, 0f, 0f,615,410);
-		helpimage = new Image(clip,Assets.helpScreen, 0f, 0f,615,410);
+		background = new Image(clip,Assets.backgroundRegion, 0f, 0f,Global.SW,Global.SH);
+		helpimage = new Image(clip,Assets.helpScreen, 0f, 0f,Global.SW,Global.SH);
 	}
 	
 	@Override

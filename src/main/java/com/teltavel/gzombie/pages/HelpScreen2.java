@@ -9,6 +9,7 @@ import com.fenmenia.core.Screen;
 import com.fenmenia.display.MovieClip;
 import com.fenmenia.util.OverlapTester;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 
 /**
  * Second help page. Both the touch area and the back key lead to MainNormalScreen.
@@ -40,8 +41,8 @@ public class HelpScreen2 extends Screen{
 	public void onCreate() {
 		// The touch area is given in the same units as the 615x410 full-screen images.
 		playBounds = new Rectangle(269, getFixY(348,48), 114,48);
-		background = new Image(clip,Assets.backgroundRegion, 0f, 0f,615,410);
-		helpimage = new Image(clip,Assets.helpScreen2, 0f, 0f,615,410);
+		background = new Image(clip,Assets.backgroundRegion, 0f, 0f,Global.SW,Global.SH);
+		helpimage = new Image(clip,Assets.helpScreen2, 0f, 0f,Global.SW,Global.SH);
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import com.fenmenia.display.MovieClip;
 import com.fenmenia.modules.ui.Button;
 import com.fenmenia.modules.ui.ButtonListener;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 import com.teltavel.gzombie.GreedyZombie;
 
 /**
@@ -38,7 +39,7 @@ public class HelpScreenSurvival extends Screen implements ButtonListener{
 	
 	@Override
 	public void onCreate() {	
-		helpimage = new Image(clip,Assets.helpSurvivalScreen, 0f, 0f,615,410);	
+		helpimage = new Image(clip,Assets.helpSurvivalScreen, 0f, 0f,Global.SW,Global.SH);	
 		playButton = new Button(clip, 197, 300, Assets.playTitleStand, Assets.playTitlePress, this);
 	}
 	

@@ -10,6 +10,7 @@ import com.fenmenia.display.MovieClip;
 import com.fenmenia.modules.ui.Button;
 import com.fenmenia.modules.ui.ButtonListener;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 
 /**
  * Survival help page that has only a back button. The button and the back key both lead to
@@ -42,7 +43,7 @@ public class HelpScreenSurvival2 extends Screen implements ButtonListener{
 	
 	@Override
 	public void onCreate() {
-		helpimage = new Image(clip,Assets.helpSurvivalScreen, 0f, 0f,615,410);		
+		helpimage = new Image(clip,Assets.helpSurvivalScreen, 0f, 0f,Global.SW,Global.SH);		
 		backButton = new Button(clip, 30, 320, Assets.backStand, Assets.backPress, this);
 		
 	}

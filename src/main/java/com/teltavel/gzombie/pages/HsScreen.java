@@ -55,7 +55,7 @@ public class HsScreen extends Screen implements ButtonListener{
 	
 	@Override
 	public void onCreate() {
-		helpimage = new Image(clip,Assets.highscoreScreen, 0f, 0f,615,410);
+		helpimage = new Image(clip,Assets.highscoreScreen, 0f, 0f,Global.SW,Global.SH);
 		
 		btnBack = new Button(clip, 30, 320, Assets.backStand, Assets.backPress, this);
 		

@@ -8,6 +8,7 @@ import com.fenmenia.core.Project;
 import com.fenmenia.core.Screen;
 import com.fenmenia.display.MovieClip;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 import com.teltavel.gzombie.GreedyZombie;
 
 /**
@@ -30,7 +31,7 @@ public class LoadingCommon extends Screen {
 	
 	@Override
 	public void onCreate() {
-		loading = new Image(clip,Assets.loadingScreen,0f,0f,615,410);
+		loading = new Image(clip,Assets.loadingScreen,0f,0f,Global.SW,Global.SH);
 	}
 	
 	@Override

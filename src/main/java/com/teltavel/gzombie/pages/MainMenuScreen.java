@@ -46,7 +46,7 @@ public class MainMenuScreen extends Screen implements ButtonListener{
 	   @Override
 	   public void onCreate () {
 		   touchPoint = new Vector2();
-	       mainmenu = new Image(clip,Assets.menuScreen,0,0,615, 410);
+	       mainmenu = new Image(clip,Assets.menuScreen,0,0,Global.SW, Global.SH);
 	       // checkInButton is never created here, so every null check on it skips it.
 	       playButton = new Button(clip, 380, 312, Assets.playTitleStand, Assets.playTitlePress, this);
 	       quitButton = new Button(clip, -5, 280, Assets.quitStand, Assets.quitPress, this);

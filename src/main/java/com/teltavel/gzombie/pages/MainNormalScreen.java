@@ -46,8 +46,8 @@ public class MainNormalScreen extends Screen
 	       helpBounds = new Rectangle(259, getFixY(299, 48), 109, 48);
 	       backBounds = new Rectangle(44, getFixY(362, 32),72, 32);
 		   touchPoint = new Vector2();
-	       background = new Image(clip,Assets.backgroundRegion,0,0,615, 410);
-	       mainmenu = new Image(clip, Assets.menuNormalScreen,0,0,615, 410);
+	       background = new Image(clip,Assets.backgroundRegion,0,0,Global.SW, Global.SH);
+	       mainmenu = new Image(clip, Assets.menuNormalScreen,0,0,Global.SW, Global.SH);
 		   
 	   }
 	   

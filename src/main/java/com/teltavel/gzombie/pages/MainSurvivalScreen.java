@@ -11,6 +11,7 @@ import com.fenmenia.display.MovieClip;
 import com.fenmenia.modules.ui.Button;
 import com.fenmenia.modules.ui.ButtonListener;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 
 /**
  * Survival menu with four buttons. Each press starts a transition and locks the screen.
@@ -46,7 +47,7 @@ public class MainSurvivalScreen extends Screen implements ButtonListener
 	   @Override
 	   public void onCreate () {
 		   touchPoint = new Vector2();
-	       mainmenu = new Image(clip, Assets.menuSurvivalScreen,0,0,615, 410);
+	       mainmenu = new Image(clip, Assets.menuSurvivalScreen,0,0,Global.SW, Global.SH);
 		   playButton = new Button(clip, 185, 72, Assets.playStand, Assets.playPress, this);
 	       helpButton = new Button(clip, 195, 260, Assets.helpStand, Assets.helpPress, this);
 	       highscoreButton = new Button(clip, 91, 162, Assets.highScoreStand, Assets.highScorePress, this);

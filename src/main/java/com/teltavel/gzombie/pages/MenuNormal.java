@@ -9,6 +9,7 @@ import com.fenmenia.core.Screen;
 import com.fenmenia.display.MovieClip;
 import com.fenmenia.util.OverlapTester;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 
 /**
  * Two-choice screen. Both new game and continue lead to MainMenuScreen.
@@ -38,8 +39,8 @@ public class MenuNormal extends Screen
 	   
 	   @Override
 	   public void onCreate () {
-		   background =  new Image(clip,Assets.backgroundRegion,0,0,615, 410);
-		   normalimage = new Image(clip,Assets.helpScreen2, 0,0,615, 410);
+		   background =  new Image(clip,Assets.backgroundRegion,0,0,Global.SW, Global.SH);
+		   normalimage = new Image(clip,Assets.helpScreen2, 0,0,Global.SW, Global.SH);
 		   
 		   // This flips y from the top. The new game y is 410 - 146 - 59 = 205, so it spans 205 to
 		   // 264.
@@ -78,7 +79,7 @@ public class MenuNormal extends Screen
 	   
 	   // converts a top-left based y into the bottom-left based coordinate system
 	   private int getFixY (float py, float height) {		
-			return (int)(410-py-height);
+			return (int)(Global.SH-py-height);
 	   }
 	   
 	   @Override

@@ -48,8 +48,8 @@ public class OverScreen extends Screen implements DrawListener{
 		   survivalBounds = new Rectangle(448, getFixY(306, 82), 120, 82);
 
 		Gdx.app.log("oncreate overscreen", "over");
-		background =  new Image(clip, Assets.backgroundRegion,0,0,615, 410);
-		overscreen = new Image(clip, Assets.overScreen, 0,0,615, 410);
+		background =  new Image(clip, Assets.backgroundRegion,0,0,Global.SW, Global.SH);
+		overscreen = new Image(clip, Assets.overScreen, 0,0,Global.SW, Global.SH);
 		// isOverTimeToScreen picks which of the two titles is shown.
 		if (Global.isOverTimeToScreen) {
 			title = new Image(clip, Assets.titleOverScreen, 200, getFixY(80, 42),232, 42);

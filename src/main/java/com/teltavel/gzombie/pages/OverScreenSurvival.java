@@ -41,8 +41,8 @@ public class OverScreenSurvival extends Screen implements DrawListener{
 		menuBounds = new Rectangle(234, getFixY(307, 74), 133, 74);
 		shareBounds = new Rectangle(419, getFixY(307, 74), 135, 74);
 		Gdx.app.log("oncreate overscreen survival","over");
-		background = new Image(clip, Assets.backgroundRegionSurvival, 0, 0, 615, 410);
-		overscreen = new Image(clip, Assets.overScreenSurvival, 0, 0, 615, 410);
+		background = new Image(clip, Assets.backgroundRegionSurvival, 0, 0, Global.SW, Global.SH);
+		overscreen = new Image(clip, Assets.overScreenSurvival, 0, 0, Global.SW, Global.SH);
 		overscreen.clip.setDrawListener(this);
 		// Only a new best is stored and saved, so a lower score never writes to storage.
 		if(Global.scoreSurvival > Global.scoreSurvivalBest){

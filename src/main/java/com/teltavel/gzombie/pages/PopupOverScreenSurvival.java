@@ -43,7 +43,7 @@ public class PopupOverScreenSurvival extends Entity implements ButtonListener {
 		
 		// Starts 600 units above its place and bounces down to (0,0) over 1.5 s.
 		clip.setY(-600);
-		overscreen = new Image(clip, Assets.overScreenSurvival, 0, 0, 615, 410);
+		overscreen = new Image(clip, Assets.overScreenSurvival, 0, 0, Global.SW, Global.SH);
 		GreedyZombie.activityMain.showAds(true);
 		clip.addAction(Actions.sequence(Actions.moveTo(0,0,1.5f,Interpolation.bounceOut)));
 		GreedyZombie.activityMain.showAds(true);

@@ -8,6 +8,7 @@ import com.fenmenia.core.Image;
 import com.fenmenia.display.MovieClip;
 import com.fenmenia.util.OverlapTester;
 import com.teltavel.gzombie.Assets;
+import com.teltavel.gzombie.Global;
 import com.teltavel.gzombie.GreedyZombie;
 
 /**
@@ -26,7 +27,7 @@ public class PopupPause extends Entity {
 		returnBounds = new Rectangle(220,getFixY(172, 59), 207, 59);
 		menuBounds = new Rectangle(213,getFixY(247, 59), 227, 59);
 		quitBounds = new Rectangle(189,getFixY(324, 59), 279, 59);
-		pauseScreen = new Image(canvas, Assets.pauseScreen, 0, 0, 615, 410);
+		pauseScreen = new Image(canvas, Assets.pauseScreen, 0, 0, Global.SW, Global.SH);
 		GreedyZombie.activityMain.showAds(true);
 	}
 	@Override

@@ -40,8 +40,8 @@ public class WinScreen extends Screen implements DrawListener{
 		menuBounds  = new Rectangle(120, getFixY(316, 74), 133, 74);
 		tryBounds = new Rectangle(270, getFixY(314, 82), 120, 82);
 		shareBounds = new Rectangle(410, getFixY(324, 38), 101, 38);
-		background = new Image(clip, Assets.backgroundRegion, 0, 0, 615, 410);
-		overscreen = new Image(clip, Assets.winScreen, 0, 0, 615, 410);
+		background = new Image(clip, Assets.backgroundRegion, 0, 0, Global.SW, Global.SH);
+		overscreen = new Image(clip, Assets.winScreen, 0, 0, Global.SW, Global.SH);
 		overscreen.clip.setDrawListener(this);
 		
 		mScoreTotal = Global.scoreTotal;
