@@ -233,7 +233,7 @@ public class Assets {
 
 		// assign player animations
 		playerStandFrame = getAnimationAtlas(atlasSprites, "playerStand", 1f / 30f, false).keyFrames[0];
-		playerStand = getAnimationAtlas(atlasSprites, "playerStand", 1f / 24f, true);
+		playerStand = getAnimationAtlas(atlasSprites, "playerStand", Global.spf, true);
 		// Region names must match the atlas exactly, spelling included. A name with no regions
 		// makes getAnimationAtlas throw and stops the rest of this method.
 		playerDie = getAnimationAtlas(atlasSprites, "playeDie", 1f / 16f, false);
@@ -254,7 +254,7 @@ public class Assets {
 		// asing type 1
 		pear = new FruitAsset();
 		pear.appear = getAnimationAtlas(atlasSprites, "head1Appear", 1f / 60f, true);
-		pear.stand = getAnimationAtlas(atlasSprites, "head1Stand", 1f / 24f, true);
+		pear.stand = getAnimationAtlas(atlasSprites, "head1Stand", Global.spf, true);
 		// The int 1 is promoted to float here, so 1 / 30f equals 1f / 30f (about 33.3 ms), not
 		// integer zero.
 		pear.dissapear = getAnimationAtlas(atlasSprites, "head1Die", 1 / 30f, true);
@@ -262,34 +262,34 @@ public class Assets {
 		// asing type 2
 		watermelon = new FruitAsset();
 		watermelon.appear = getAnimationAtlas(atlasSprites, "head2Appear", 1f / 60f, true);
-		watermelon.stand = getAnimationAtlas(atlasSprites, "head2Stand", 1f / 24f, true);
+		watermelon.stand = getAnimationAtlas(atlasSprites, "head2Stand", Global.spf, true);
 		watermelon.dissapear = getAnimationAtlas(atlasSprites, "head2Die", 1 / 30f, true);
 
 		// asing type 3
 		banana = new FruitAsset();
 		banana.appear = getAnimationAtlas(atlasSprites, "head3Appear", 1f / 60f, true);
-		banana.stand = getAnimationAtlas(atlasSprites, "head3Stand", 1f / 24f, true);
+		banana.stand = getAnimationAtlas(atlasSprites, "head3Stand", Global.spf, true);
 		banana.dissapear = getAnimationAtlas(atlasSprites, "head3Die", 1 / 30f, true);
 
 		// asing type 4
 		orange = new FruitAsset();
 		orange.appear = getAnimationAtlas(atlasSprites, "head4Appear", 1f / 60f, true);
-		orange.stand = getAnimationAtlas(atlasSprites, "head4Stand", 1f / 24f, true);
+		orange.stand = getAnimationAtlas(atlasSprites, "head4Stand", Global.spf, true);
 		orange.dissapear = getAnimationAtlas(atlasSprites, "head4Die", 1 / 30f, true);
 
 		// assing type small
 		pasmall = new FruitAsset();
 		// For power-ups, appear and dissapear play once while stand loops. Bonus detects the last
 		// frame of appear and dissapear to move to the next state.
-		pasmall.appear = getAnimationAtlas(atlasSprites, "pu1Appear", 1 / 24f, false);
-		pasmall.dissapear = getAnimationAtlas(atlasSprites, "pu1Dissapear", 1 / 24f, false);
-		pasmall.stand = getAnimationAtlas(atlasSprites, "pu1Stand", 1 / 24f, true);
+		pasmall.appear = getAnimationAtlas(atlasSprites, "pu1Appear", Global.spf, false);
+		pasmall.dissapear = getAnimationAtlas(atlasSprites, "pu1Dissapear", Global.spf, false);
+		pasmall.stand = getAnimationAtlas(atlasSprites, "pu1Stand", Global.spf, true);
 
 		// assing type speed
 		paspeed = new FruitAsset();
-		paspeed.appear = getAnimationAtlas(atlasSprites, "pu2Appear", 1 / 24f, false);
-		paspeed.dissapear = getAnimationAtlas(atlasSprites, "pu2Dissapear", 1 / 24f, false);
-		paspeed.stand = getAnimationAtlas(atlasSprites, "pu2Stand", 1 / 24f, true);
+		paspeed.appear = getAnimationAtlas(atlasSprites, "pu2Appear", Global.spf, false);
+		paspeed.dissapear = getAnimationAtlas(atlasSprites, "pu2Dissapear", Global.spf, false);
+		paspeed.stand = getAnimationAtlas(atlasSprites, "pu2Stand", Global.spf, true);
 
 	}
 
